@@ -4,7 +4,7 @@
 set -euo pipefail
 r=src/main/java/com/selneno/geottenlecturer/R.java
 out=target/res
-rm -rf $out && mkdir -p $out/raw $out/drawable && cp -r src/main/res/. $out/
+rm -rf $out && mkdir -p target && cp -r src/main/res $out
 # R.java's fields as <public> entries; a style's field stands for the name with dots
 awk '/class [a-z]+ /{t=$5} / = 0x/{n=$4; if (t=="style") gsub(/_/,".",n); sub(/;/,"",$6)
   printf "<public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", t, n, $6}' $r |
